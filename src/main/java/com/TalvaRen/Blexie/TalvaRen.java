@@ -36,7 +36,7 @@ public class TalvaRen extends JavaPlugin {
 	public boolean onCommand(CommandSender sender, Command command, String cmd, String[] args) {
 
 		//WEBSITE
-		if (cmd.equalsIgnoreCase("website")) {
+		if (command.getName().equalsIgnoreCase("website")) {
 			
 			// A key missing from both the file and the bundled defaults reads as false, so that
 			// command counts as disabled.
@@ -70,7 +70,7 @@ public class TalvaRen extends JavaPlugin {
 		}
 
 		//FORUMS
-		else if (cmd.equalsIgnoreCase("forums")) {
+		else if (command.getName().equalsIgnoreCase("forums")) {
 
 			if (getConfig().getBoolean("forums_enabled")) {
 
@@ -98,7 +98,7 @@ public class TalvaRen extends JavaPlugin {
 		}
 
 		//BUYSTORE
-		else if (cmd.equalsIgnoreCase("buystore"))  {
+		else if (command.getName().equalsIgnoreCase("buystore"))  {
 
 			if (getConfig().getBoolean("buystore_enabled")) {
 
@@ -125,7 +125,7 @@ public class TalvaRen extends JavaPlugin {
 		}
 
 		//SHOP
-		else if (cmd.equalsIgnoreCase("shop")) {
+		else if (command.getName().equalsIgnoreCase("shop")) {
 
 			if (getConfig().getBoolean("shop_enabled")) {
 
@@ -152,7 +152,7 @@ public class TalvaRen extends JavaPlugin {
 		}
 
 		//MUTES
-		else if (cmd.equalsIgnoreCase("mutes")) {
+		else if (command.getName().equalsIgnoreCase("mutes")) {
 
 			if (getConfig().getBoolean("mutes_enabled")) {
 
@@ -179,7 +179,7 @@ public class TalvaRen extends JavaPlugin {
 		}
 
 		//BANS
-		else if (cmd.equalsIgnoreCase("bans")) {
+		else if (command.getName().equalsIgnoreCase("bans")) {
 
 			if (getConfig().getBoolean("bans_enabled")) {
 
@@ -206,7 +206,7 @@ public class TalvaRen extends JavaPlugin {
 		}
 
 		//PUNISHMENTS
-		else if (cmd.equalsIgnoreCase("punishments")) {
+		else if (command.getName().equalsIgnoreCase("punishments")) {
 
 			if (getConfig().getBoolean("punishments_enabled")) {
 

@@ -96,6 +96,7 @@ class TalvaRenTest {
 		StandInServer server = start("talvaren.use");
 		for (String name : List.of("website", "forums", "buystore", "shop", "mutes", "bans", "punishments")) {
 			assertEquals(List.of(colour("&7[Info] " + bundled.get(name))), run(server, "/" + name));
+			assertEquals(run(server, "/" + name), run(server, "/talvaren:" + name));
 		}
 
 	}

@@ -23,6 +23,7 @@ public class StandInServer implements CommandSender {
 	private final PrintStream out;
 	private final Map<String, Map<String, Object>> commands;
 	private final JavaPlugin plugin;
+	private final String prefix;
 
 	@SuppressWarnings("unchecked")
 	public StandInServer(File pluginsFolder, Set<String> permissions, PrintStream out) throws Exception {
@@ -34,6 +35,7 @@ public class StandInServer implements CommandSender {
 			description = new Yaml().load(in);
 		}
 		commands = (Map<String, Map<String, Object>>) description.get("commands");
+		prefix = ((String) description.get("name")).toLowerCase() + ":";
 		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(new File(pluginsFolder, (String) description.get("name")));
 		plugin.onEnable();
@@ -51,11 +53,15 @@ public class StandInServer implements CommandSender {
 
 	}
 
-	// A leading '/' is optional; the first word is the label, the rest are the args.
+	// A leading '/' is optional; the first word is the label, which may carry the plug-in's name as a
+	// prefix (/talvaren:website), and the rest are the args.
 	public void dispatch(String line) {
 
 		String[] words = line.trim().replaceFirst("^/", "").split("\\s+");
 		String name = words[0].toLowerCase();
+		if (name.startsWith(prefix)) {
+			name = name.substring(prefix.length());
+		}
 		Map<String, Object> command = commands.get(name);
 		if (command == null) {
 			sendMessage("Unknown command.");
