@@ -95,8 +95,9 @@ class TalvaRenTest {
 		}
 		StandInServer server = start("talvaren.use");
 		for (String name : List.of("website", "forums", "buystore", "shop", "mutes", "bans", "punishments")) {
-			assertEquals(List.of(colour("&7[Info] " + bundled.get(name))), run(server, "/" + name));
-			assertEquals(run(server, "/" + name), run(server, "/talvaren:" + name));
+			List<String> line = List.of(colour("&7[Info] " + bundled.get(name)));
+			assertEquals(line, run(server, "/" + name));
+			assertEquals(line, run(server, "/talvaren:" + name));
 		}
 
 	}
